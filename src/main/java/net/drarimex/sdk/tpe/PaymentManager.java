@@ -1,9 +1,11 @@
 package net.drarimex.sdk.tpe;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
@@ -117,8 +119,7 @@ public class PaymentManager implements Handler.Callback {
 						"proceedFluencePaymentinitialiseFluence():Fluence API created ["
 								+ this.fluence + "]");
 
-				// This receiver is created but not registered here, so it receives nothing unless
-				// it is registered elsewhere.
+				// Registered below for the reader's Bluetooth link events.
 				BroadcastReceiver bcReceiver = new BroadcastReceiver() {
 					@Override
 					public void onReceive(Context context, Intent intent) {
@@ -131,6 +132,9 @@ public class PaymentManager implements Handler.Callback {
 						// received asynchronously.
 					}
 				};
+				IntentFilter btFilter = new IntentFilter(BluetoothDevice.ACTION_ACL_CONNECTED);
+				btFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+				xengoTerminalMethod.getContext().registerReceiver(bcReceiver, btFilter);
 
 				Log.d("PaymentManager",
 						"proceedFluencePaymentinitialiseFluence():Fluence API ready");
@@ -245,10 +249,13 @@ public class PaymentManager implements Handler.Callback {
 							}
 						});
 			} else if (terminalMethod instanceof YomaniUSBPowaTerminalMethod) {
-				// No attempt and no callback here, so the search stops and the caller never
-				// receives onPostPayment.
+				// No USB transport here: the attempt fails and the search goes on to the next
+				// terminal method.
 				Log.d("PaymentManager",
 						"Try with YomaniUSBPowaTerminalMethod");
+				proceedPaymentWithTerminalMethodSearch(posNumber,
+						transactionType, amount, currencyCode,
+						asyncTaskAction);
 			} else if (terminalMethod instanceof XengoTerminalMethod) {
 				Log.d("PaymentManager", "Try with XengoTerminalMethod");
 				XengoTerminalMethod xengoTerminalMethod = (XengoTerminalMethod) terminalMethod;
@@ -383,10 +390,8 @@ public class PaymentManager implements Handler.Callback {
 						PaymentManager.this.paymentResponse
 								.setAmount((float) PaymentManager.this.yomaniResponse
 										.getAmount());
-						// The currency code is set from the response object itself, so it keeps
-						// whatever value it already had.
 						PaymentManager.this.paymentResponse
-								.setCurrencyCode(PaymentManager.this.paymentResponse
+								.setCurrencyCode(PaymentManager.this.yomaniResponse
 										.getCurrencyCode());
 						// Both OPERATION_PERFORMED and REQUEST_CONSIDERED count as success; every
 						// other status is REFUSED, while the response code stays OK.

@@ -9,7 +9,7 @@ import net.drarimex.sdk.tpe.PaymentAsyncTaskActions;
  * Sends one frame to host:port and returns the server reply as the task result, or null when
  * sending fails.
  */
-public class YomaniNetworkAsyncTask extends BaseAsyncTask {
+public abstract class YomaniNetworkAsyncTask extends BaseAsyncTask {
 
 
 	private ClientSocket clientSocket;

@@ -1,0 +1,5 @@
+package net.drarimex.sdk.tpe.enums;
+
+public enum TransactionType {
+	DEBIT, CREDIT, CANCEL
+}

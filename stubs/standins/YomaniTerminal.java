@@ -59,7 +59,7 @@ public class YomaniTerminal implements Runnable {
 		}
 	}
 
-	static String answer(String request) {
+	private static String answer(String request) {
 		String posNumber = request.substring(0, 2);
 		String amount = request.substring(2, 10);
 		char indicator = request.charAt(10);

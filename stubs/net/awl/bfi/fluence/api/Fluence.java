@@ -9,7 +9,7 @@ import android.content.Intent;
 
 public class Fluence {
 
-	public static final int CONNECTED = 4;
+	private static final int CONNECTED = 4;
 
 	private int posStatus;
 	private int eposStatus;

@@ -3,8 +3,8 @@
  * server that reads each Concert request frame, preceded by its 2 length bytes in base 100, and
  * answers it with the same POS number, amount, payment method, currency and private data. Status
  * '9' when the delay asks for an immediate answer, '7' for an amount of zero, else '0'; the
- * response field (spaces) only when the request's indicator asks for it. The 2 length bytes of the
- * answer go out first, then, after a pause, the frame.
+ * response field (spaces) only when the request's indicator asks for it. The answer goes out in one
+ * write, preceded by its 2 length bytes.
  * Run: java standins.YomaniTerminal PORT
  */
 package standins;
@@ -48,12 +48,10 @@ public class YomaniTerminal implements Runnable {
 				in.readFully(request);
 				String answer = answer(new String(request, StandardCharsets.US_ASCII));
 				OutputStream out = socket.getOutputStream();
-				out.write(new byte[] { (byte) (answer.length() / 100), (byte) (answer.length() % 100) });
+				out.write(((char) (answer.length() / 100) + "" + (char) (answer.length() % 100) + answer)
+						.getBytes(StandardCharsets.US_ASCII));
 				out.flush();
-				Thread.sleep(200);
-				out.write(answer.getBytes(StandardCharsets.US_ASCII));
-				out.flush();
-			} catch (IOException | InterruptedException e) {
+			} catch (IOException e) {
 				System.err.println("Yomani terminal: " + e);
 			}
 		}

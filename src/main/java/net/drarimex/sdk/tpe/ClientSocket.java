@@ -1,5 +1,6 @@
 package net.drarimex.sdk.tpe;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.Socket;
 
@@ -58,6 +59,7 @@ public class ClientSocket {
 					e.printStackTrace();
 				}
 			}
+			socket = null;
 		}
 	}
 
@@ -76,15 +78,14 @@ public class ClientSocket {
 
 			// Calcul la taille du message à envoyer
 			byte[] finalFrame = new byte[bytesMessage.length + 2];
-			// The two prefix bytes carry the character count in base 100, e.g. 345 chars gives 3
-			// then 45; counts of 25600 or more no longer fit, and for multi-byte text the count
-			// differs from the byte length.
-			finalFrame[0] = (byte) (message.length() / 100); // on aura le
+			// The two prefix bytes carry the byte count in base 100, e.g. 345 bytes gives 3
+			// then 45; counts of 25600 or more no longer fit.
+			finalFrame[0] = (byte) (bytesMessage.length / 100); // on aura le
 																// chiffre des
 																// centaine de
 																// la taille du
 																// message
-			finalFrame[1] = (byte) (message.length() % 100); // On aura le
+			finalFrame[1] = (byte) (bytesMessage.length % 100); // On aura le
 																// chiffre des
 																// dizaines et
 																// des unités de
@@ -109,23 +110,19 @@ public class ClientSocket {
 			String message = null;
 			int charsRead = 0;
 			byte[] buffer = new byte[BUFFER_SIZE];
-			// The first read is discarded, so only the second chunk received (at most BUFFER_SIZE
-			// bytes) becomes the message; a reply that arrives in one chunk leaves this method
-			// waiting on the second read.
-			socket.getInputStream().read(buffer);
+			// The two length bytes are read and dropped, then the next read (at most BUFFER_SIZE
+			// bytes) becomes the message.
+			new DataInputStream(socket.getInputStream()).readFully(buffer, 0, 2);
 			charsRead = socket.getInputStream().read(buffer);
 			if (charsRead != -1) {
-				// The bytes are decoded as a whole buffer and then cut to charsRead characters,
-				// which matches the byte count only for single-byte text.
-				message = new String(buffer).substring(0, charsRead);
+				message = new String(buffer, 0, charsRead);
 			}
-			// The socket is closed after one reply, but the field keeps the closed instance, so
-			// connectWithServer will not open a new one for a later send.
+			// The socket is closed after one reply; a later send opens a new one.
 			disConnectWithServer();
 			return message;
 		} catch (IOException ioe) {
-			// Network errors are reported as null instead of being thrown, and the socket is left
-			// open in that case.
+			// Network errors are reported as null instead of being thrown.
+			disConnectWithServer();
 			return null;
 		}
 	}

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -110,7 +111,7 @@ public class PaymentManager implements Handler.Callback {
 						"proceedFluencePaymentinitialiseFluence():Creating API");
 
 				// The context is cast to Activity, so a Xengo method built with any other Context
-				// fails here and only the log below records it.
+				// fails here and is refused below.
 				this.fluence = FluenceFactory.getInstance(
 						(Activity) xengoTerminalMethod.getContext(),
 						credentials, new Properties());
@@ -142,10 +143,10 @@ public class PaymentManager implements Handler.Callback {
 				Log.e("PaymentManager",
 						"proceedFluencePaymentinitialiseFluence():Error ["
 								+ e + "]");
+				terminalMethodList.remove(terminalMethod);
+				throw new IncompatibleTerminalMethodException();
 			}
 
-			// Runs even when the try above failed, so fluence may still be null or left from an
-			// earlier method at this point.
 			this.fluence.startPOS();
 			this.fluence.startEPOS();
 		}
@@ -449,81 +450,84 @@ public class PaymentManager implements Handler.Callback {
 		this.paymentResponse = new PaymentResponse();
 
 		// Polls once a second, up to 20 times, until both the POS and the EPOS report status 4.
-		// The loop sleeps on the calling thread.
-		int cpt = 0;
-		// On tombe dans la boucle lorsqu'on a pas toutes les connexions
-		// (statut 4 = connecté).
-		while (((fluence.getEPOSStatus() != 4) || (fluence
-				.getPOSStatus() != 4))
-				&& (cpt < 20)) {
-			try {
-				// on boucle sur une attente de 1s
-				Thread.sleep(1000);
+		// The loop sleeps on a pool thread and the results come back on the main looper.
+		final Handler mainHandler = new Handler(Looper.getMainLooper(), this);
+		AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+			int cpt = 0;
+			// On tombe dans la boucle lorsqu'on a pas toutes les connexions
+			// (statut 4 = connecté).
+			while (((fluence.getEPOSStatus() != 4) || (fluence
+					.getPOSStatus() != 4))
+					&& (cpt < 20)) {
+				try {
+					// on boucle sur une attente de 1s
+					Thread.sleep(1000);
 
-				Log.d("PaymentManager",
-						"proceedFluencePaymentprocessPayment() : fluence.getPOSStatus() : "
-								+ fluence.getPOSStatus());
+					Log.d("PaymentManager",
+							"proceedFluencePaymentprocessPayment() : fluence.getPOSStatus() : "
+									+ fluence.getPOSStatus());
 
-				Log.d("PaymentManager",
-						"proceedFluencePaymentprocessPayment() : fluence.getEPOSStatus() : "
-								+ fluence.getEPOSStatus());
-				Log.d("PaymentManager",
-						"proceedFluencePaymentprocessPayment() : cpt : " + cpt);
+					Log.d("PaymentManager",
+							"proceedFluencePaymentprocessPayment() : fluence.getEPOSStatus() : "
+									+ fluence.getEPOSStatus());
+					Log.d("PaymentManager",
+							"proceedFluencePaymentprocessPayment() : cpt : " + cpt);
 
-				// Skipped when the sleep is interrupted, so an interrupted wait adds another round
-				// to the loop.
-				cpt++;
-			} catch (InterruptedException ie) {
-				ie.printStackTrace();
-			}
-		}
-
-		// On traite la transaction uniquement si on à réussi à récupérer les 2
-		// connexions.
-		if (this.fluence.getEPOSStatus() == 4
-				&& this.fluence.getPOSStatus() == 4) {
-			// Complète le montant à 2 chiffres après la virgule
-			String montantStr = new Double(amount).toString();
-			// Pads to two decimals and uses a comma as the decimal separator, e.g. 12.5 gives
-			// "12,50" and 7.0 gives "7,00". A value that Double prints in exponent form, such as
-			// 1.0E7, is not padded this way.
-			if (montantStr.indexOf('.') > 0) {
-				if (montantStr.indexOf('.') == montantStr.length() - 2) {
-					montantStr += "0";
+					// Skipped when the sleep is interrupted, so an interrupted wait adds another round
+					// to the loop.
+					cpt++;
+				} catch (InterruptedException ie) {
+					ie.printStackTrace();
 				}
-			} else {
-				montantStr += ".00";
 			}
-			montantStr = montantStr.replace('.', ',');
 
-			// Lancement du paiement dans un AsyncTask
-			FluenceProcessAsyncTask fluenceAsyncTask = new FluenceProcessAsyncTask(
-					new Handler(this), this.fluenceServerUrl);
+			// On traite la transaction uniquement si on à réussi à récupérer les 2
+			// connexions.
+			if (this.fluence.getEPOSStatus() == 4
+					&& this.fluence.getPOSStatus() == 4) {
+				// Complète le montant à 2 chiffres après la virgule
+				String montantStr = new Double(amount).toString();
+				// Pads to two decimals and uses a comma as the decimal separator, e.g. 12.5 gives
+				// "12,50" and 7.0 gives "7,00". A value that Double prints in exponent form, such as
+				// 1.0E7, is not padded this way.
+				if (montantStr.indexOf('.') > 0) {
+					if (montantStr.indexOf('.') == montantStr.length() - 2) {
+						montantStr += "0";
+					}
+				} else {
+					montantStr += ".00";
+				}
+				montantStr = montantStr.replace('.', ',');
 
-			Log.d("PaymentManager",
-					"proceedFluencePaymentprocessPayment() : [" + terminalId
-							+ ", " + montantStr + ", "
-							+ (phoneNumber == null ? "" : phoneNumber + ", ")
-							+ (email == null ? "" : email + ", ")
-							+ (merchantRef == null ? "" : merchantRef)
-							+ "]");
+				// Lancement du paiement dans un AsyncTask
+				FluenceProcessAsyncTask fluenceAsyncTask = new FluenceProcessAsyncTask(
+						mainHandler, this.fluenceServerUrl);
 
-			fluenceAsyncTask
-					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Object[]{terminalId, montantStr,
-							phoneNumber, email, merchantRef, Boolean.valueOf(refund)});
-		} else {
-			if (this.fluence.getPOSStatus() != 4) {
-				this.paymentResponse
-						.setPaymentResponseCode(PaymentResponseCode.FLUENCE_POS_CONNECTION_ERROR);
-			} else if (this.fluence.getEPOSStatus() != 4) {
-				this.paymentResponse
-						.setPaymentResponseCode(PaymentResponseCode.FLUENCE_EPOS_CONNECTION_ERROR);
+				Log.d("PaymentManager",
+						"proceedFluencePaymentprocessPayment() : [" + terminalId
+								+ ", " + montantStr + ", "
+								+ (phoneNumber == null ? "" : phoneNumber + ", ")
+								+ (email == null ? "" : email + ", ")
+								+ (merchantRef == null ? "" : merchantRef)
+								+ "]");
+
+				fluenceAsyncTask
+						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Object[]{terminalId, montantStr,
+								phoneNumber, email, merchantRef, Boolean.valueOf(refund)});
 			} else {
-				this.paymentResponse
-						.setPaymentResponseCode(PaymentResponseCode.FLUENCE_POS_AND_EPOS_CONNECTION_ERROR);
+				if (this.fluence.getPOSStatus() != 4 && this.fluence.getEPOSStatus() == 4) {
+					this.paymentResponse
+							.setPaymentResponseCode(PaymentResponseCode.FLUENCE_POS_CONNECTION_ERROR);
+				} else if (this.fluence.getEPOSStatus() != 4 && this.fluence.getPOSStatus() == 4) {
+					this.paymentResponse
+							.setPaymentResponseCode(PaymentResponseCode.FLUENCE_EPOS_CONNECTION_ERROR);
+				} else {
+					this.paymentResponse
+							.setPaymentResponseCode(PaymentResponseCode.FLUENCE_POS_AND_EPOS_CONNECTION_ERROR);
+				}
+				mainHandler.post(() -> xengoCallback.onPostPayment(this.paymentResponse));
 			}
-			xengoCallback.onPostPayment(this.paymentResponse);
-		}
+		});
 	}
 
 	/**
@@ -536,9 +540,12 @@ public class PaymentManager implements Handler.Callback {
 		String serverResponse = (String) msg.obj;
 		Log.v("PaymentManager:", "handleMessage() : Server response = "+ serverResponse);
 		switch (msg.what) {
-		// what 0 starts polling the transaction every POLLING_TIMER ms (2 s) through the timer;
-		// the server response is passed to GetTransactionTask.
+		// what 0 starts polling the transaction every POLLING_TIMER ms (2 s) through a new timer,
+		// in place of any earlier one; the server response is passed to GetTransactionTask.
 		case 0:
+			if (getTransactionTimer != null)
+				getTransactionTimer.cancel();
+			previousStatus = -1;
 			getTransactionTimer = new Timer();
 			messageHandler = new CheckoutMessageHandler(this);
 			GetTransactionTask transationTask = new GetTransactionTask(
@@ -585,9 +592,8 @@ public class PaymentManager implements Handler.Callback {
     	}
     	Log.d("PaymentManager:", "updateFluenceStatus : "+statusCode);
     	
-    	// Repeated polls with the same status produce no callbacks; previousStatus is kept across
-    	// payments, so a new payment that starts with the last status of the previous one does not
-    	// report it.
+    	// Repeated polls with the same status produce no callbacks; previousStatus starts again at -1
+    	// with each payment's polling.
     	if (statusCode != this.previousStatus) { // Ne faire l'update que si le status a changé.           
     		if (statusCode == 0) 
     		{ // transaction start         	

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import net.drarimex.sdk.tpe.enums.AuthorizationCall;
 import net.drarimex.sdk.tpe.enums.Delay;
@@ -30,6 +31,13 @@ public class MethodSearchTest {
 	public void unknownTerminalMethodIsRefused() throws Exception {
 		PaymentManager.getInstance().addTerminalMethod(new TerminalMethod() {
 		});
+	}
+
+	@Test(expected = IncompatibleTerminalMethodException.class)
+	public void xengoReaderWithoutAnActivityIsRefused() throws Exception {
+		PaymentManager.getInstance().addTerminalMethod(new XengoTerminalMethod(
+				RuntimeEnvironment.getApplication(), "http://localhost/", "user", "terminal", "code",
+				null, null, null));
 	}
 
 	@Test

@@ -21,10 +21,13 @@ import standins.YomaniTerminal;
 @RunWith(RobolectricTestRunner.class)
 public class YomaniNetworkPaymentTest {
 
+	private int port;
+
 	@Before
 	public void addTerminal() throws Exception {
+		port = YomaniTerminal.start(0).getPort();
 		PaymentManager.getInstance().addTerminalMethod(new YomaniNetworkTerminalMethod("localhost",
-				YomaniTerminal.start(0).getPort(), ResponseIndicatorField.WITH_RESPONSE_FIELD,
+				port, ResponseIndicatorField.WITH_RESPONSE_FIELD,
 				PaymentMethod.CARD, "REF", Delay.END_OF_TRANSACTION, AuthorizationCall.TERMINAL_DECISION));
 	}
 
@@ -45,5 +48,14 @@ public class YomaniNetworkPaymentTest {
 
 		assertEquals(PaymentResponseCode.ALL_METHODS_FAILED,
 				RecordedPayment.pay(TransactionType.DEBIT, 1000000.00).response.getPaymentResponseCode());
+	}
+
+	@Test
+	public void oneClientSocketSendsAgainAfterAReply() throws Exception {
+		ClientSocket clientSocket = new ClientSocket("localhost", port);
+		for (int i = 0; i < 2; i++) {
+			clientSocket.sendDataWithString("0100001250010978EXAMPLE   A010B010");
+			assertEquals("010000012501978EXAMPLE   ", clientSocket.receiveDataFromServer());
+		}
 	}
 }

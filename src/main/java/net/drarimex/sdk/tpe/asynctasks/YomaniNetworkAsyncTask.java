@@ -55,8 +55,6 @@ public abstract class YomaniNetworkAsyncTask extends BaseAsyncTask {
 	@Override
 	protected String doInBackground(Object... params) {
 
-		String newTotalData;
-
 		try {
 			clientSocket.sendDataWithString(frame);
 		} catch (IOException e) {
@@ -66,9 +64,7 @@ public abstract class YomaniNetworkAsyncTask extends BaseAsyncTask {
 		}
 
 		// Reached only after a successful send, so the reply always answers this frame.
-		newTotalData = clientSocket.receiveDataFromServer();
-
-		return newTotalData;
+		return clientSocket.receiveDataFromServer();
 	}
 
 }

@@ -102,7 +102,7 @@ public class PaymentManager implements Handler.Callback {
 
 		if (terminalMethod instanceof XengoTerminalMethod) {
 			try {
-				XengoTerminalMethod xengoTerminalMethod = ((XengoTerminalMethod) terminalMethod);
+				XengoTerminalMethod xengoTerminalMethod = (XengoTerminalMethod) terminalMethod;
 				Credentials credentials = new Credentials(
 						xengoTerminalMethod.getUserId(),
 						xengoTerminalMethod.getTerminalId(),
@@ -356,7 +356,6 @@ public class PaymentManager implements Handler.Callback {
 		paymentResponse = new PaymentResponse();
 		yomaniResponse = new YomaniPaymentResponse();
 		yomaniResponse.setReponseIndicatorField(reponseIndicatorField);
-		String frame = null;
 		YomaniPaymentRequest yomaniPaymentRequest = new YomaniPaymentRequest(
 				posNumber, amount, reponseIndicatorField, emittor,
 				transactionType, currencyCode, privateData, delay,
@@ -365,8 +364,7 @@ public class PaymentManager implements Handler.Callback {
 		try {
 			// Built once only to log the frame; the same frame is rebuilt for the task, where an
 			// AmountMaxLengthException is reported to the caller.
-			frame = yomaniPaymentRequest.getFrame();
-			System.out.println("frame = " + frame);
+			System.out.println("frame = " + yomaniPaymentRequest.getFrame());
 		} catch (AmountMaxLengthException e1) {
 			e1.printStackTrace();
 		}
@@ -486,7 +484,7 @@ public class PaymentManager implements Handler.Callback {
 			if (this.fluence.getEPOSStatus() == 4
 					&& this.fluence.getPOSStatus() == 4) {
 				// Complète le montant à 2 chiffres après la virgule
-				String montantStr = new Double(amount).toString();
+				String montantStr = Double.toString(amount);
 				// Pads to two decimals and uses a comma as the decimal separator, e.g. 12.5 gives
 				// "12,50" and 7.0 gives "7,00". A value that Double prints in exponent form, such as
 				// 1.0E7, is not padded this way.
@@ -512,8 +510,8 @@ public class PaymentManager implements Handler.Callback {
 								+ "]");
 
 				fluenceAsyncTask
-						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Object[]{terminalId, montantStr,
-								phoneNumber, email, merchantRef, Boolean.valueOf(refund)});
+						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, terminalId, montantStr,
+								phoneNumber, email, merchantRef, refund);
 			} else {
 				if (this.fluence.getPOSStatus() != 4 && this.fluence.getEPOSStatus() == 4) {
 					this.paymentResponse
@@ -548,10 +546,10 @@ public class PaymentManager implements Handler.Callback {
 			previousStatus = -1;
 			getTransactionTimer = new Timer();
 			messageHandler = new CheckoutMessageHandler(this);
-			GetTransactionTask transationTask = new GetTransactionTask(
+			GetTransactionTask transactionTask = new GetTransactionTask(
 					messageHandler, serverResponse,
 					fluenceServerUrl);
-			getTransactionTimer.schedule(transationTask, 0, POLLING_TIMER);
+			getTransactionTimer.schedule(transactionTask, 0, POLLING_TIMER);
 			System.out.println(serverResponse);
 			break;
 		case 1: // Error.
